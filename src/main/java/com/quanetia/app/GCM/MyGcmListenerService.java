@@ -115,7 +115,7 @@ public class MyGcmListenerService extends GcmListenerService {
         // If this app's package owns the top task, HomeActivity is opened directly. Otherwise a
         // notification is shown instead.
         List< ActivityManager.RunningTaskInfo > taskInfo = am.getRunningTasks(Integer.MAX_VALUE);
-        String activityName = taskInfo.get(0).topActivity.getPackageName();
+        String activityName = taskInfo.isEmpty() ? "" : taskInfo.get(0).topActivity.getPackageName();
         boolean isActivityFound = false;
 
         if (activityName
