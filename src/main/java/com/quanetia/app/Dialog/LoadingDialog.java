@@ -36,6 +36,12 @@ public class LoadingDialog extends Dialog {
         progress.setProgress(progCount);
         progressTimer.start();
 	}
+
+    /** Stops the timer when the dialog is dismissed or cancelled, so a cancelled load never completes. */
+    @Override
+    protected void onStop() {
+        progressTimer.cancel();
+    }
     
     /**
      * Ticks every 1000 ms over 15000 ms. Each tick shows progCount and then adds 10, so the bar
