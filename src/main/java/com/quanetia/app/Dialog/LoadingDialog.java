@@ -17,9 +17,9 @@ public class LoadingDialog extends Dialog {
     private RateTextCircularProgressBar progress;
     private LoadingCompleteListener listener;
 	
-	public LoadingDialog(Context context, LoadingCompleteListener listenr) {
+	public LoadingDialog(Context context, LoadingCompleteListener listener) {
 		super(context,R.style.Theme_Custom);
-        this.listener = listenr;
+        this.listener = listener;
 	}
 	
 	@Override

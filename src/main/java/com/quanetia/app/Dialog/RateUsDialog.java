@@ -19,9 +19,9 @@ public class RateUsDialog extends Dialog {
     /**
      * The listener is required, since every button calls it without a null check.
      */
-    public RateUsDialog(Context context, RateMeListener listen) {
+    public RateUsDialog(Context context, RateMeListener listener) {
         super(context,R.style.Theme_Custom);
-        this.listener = listen;
+        this.listener = listener;
     }
 
     @Override

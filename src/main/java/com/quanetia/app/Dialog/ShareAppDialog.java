@@ -17,9 +17,9 @@ public class ShareAppDialog extends Dialog {
 
     private ShareClickListener listener;
 	
-	public ShareAppDialog(Context context, ShareClickListener listenr) {
+	public ShareAppDialog(Context context, ShareClickListener listener) {
 		super(context,R.style.Theme_Custom);
-        this.listener = listenr;
+        this.listener = listener;
 	}
 	
 	@Override
