@@ -28,25 +28,25 @@ public class WebviewActivity extends Activity
         super.onCreate(savedInstanceState);
         // The ad counter cycles from 1 to 6. A stored 6 resets to 0 and is then incremented, so
         // the next value saved is 1.
-        int addMob = MyApplication.getAddmobCount();
-        if(addMob == 6)
+        int adMobCount = MyApplication.getAdMobCount();
+        if(adMobCount == 6)
         {
-            addMob = 0;
+            adMobCount = 0;
         }
-        addMob++;
-        MyApplication.saveAddmobCount(addMob);
+        adMobCount++;
+        MyApplication.saveAdMobCount(adMobCount);
 
         Bundle b = getIntent().getExtras();
         // Both values stay empty when no extras arrive. A missing key can still give null, and the
         // isEmpty check below covers both cases.
         String url = "";
-        String titl = "";
+        String title = "";
         if (b != null) {
             url = b.getString("bundleKeyUrl");
-            titl = b.getString("bundleKeyTitle");
+            title = b.getString("bundleKeyTitle");
         }
 
-        getUiComponents(url, titl);
+        getUiComponents(url, title);
     }
 
 
@@ -66,7 +66,7 @@ public class WebviewActivity extends Activity
         titleTx.setText(""+title);
         // A true ads flag hides the container. The banner is still added and loaded into it by
         // adMob.
-        if(MyApplication.getAddsFlag() == true)
+        if(MyApplication.getAdsFlag() == true)
         {
             adLayout.setVisibility(View.GONE);
         }
@@ -143,15 +143,15 @@ public class WebviewActivity extends Activity
      */
     public void adMob(LinearLayout layout)
     {
-        AdView localAdView = new AdView(this);
-        localAdView.setAdSize(AdSize.SMART_BANNER);
-        localAdView.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
-        layout.addView(localAdView);
+        AdView adView = new AdView(this);
+        adView.setAdSize(AdSize.SMART_BANNER);
+        adView.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
+        layout.addView(adView);
         // The hashed ANDROID_ID is only logged. The ad request is built without it.
         String android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         String deviceId = MyApplication.getInstance().md5(android_id).toUpperCase();
         Log.i("device id=", deviceId);
-        localAdView.loadAd(new AdRequest.Builder().build());
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
 

@@ -45,7 +45,7 @@ public class WebviewActivityTest {
     @Test
     public void showsPageTitleProgressBannerAndGoesBack() {
         WebviewActivity page = start();
-        assertEquals(1, MyApplication.getAddmobCount());
+        assertEquals(1, MyApplication.getAdMobCount());
         assertEquals("Facebook", ((TextView) page.findViewById(R.id.top_count_txt)).getText().toString());
         WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.webviewTwitter)).getChildAt(0);
         assertEquals(URL, shadowOf(web).getLastLoadedUrl());
@@ -68,10 +68,10 @@ public class WebviewActivityTest {
 
     @Test
     public void adCounterWrapsAndAdsFlagHidesBanner() {
-        MyApplication.saveAddmobCount(6);
+        MyApplication.saveAdMobCount(6);
         app.getSharedPreferences("settings", 0).edit().putBoolean("addsFlag", true).commit();
         WebviewActivity page = start();
-        assertEquals(1, MyApplication.getAddmobCount());
+        assertEquals(1, MyApplication.getAdMobCount());
         assertEquals(View.GONE, page.findViewById(R.id.ad_layout_).getVisibility());
     }
 

@@ -48,15 +48,15 @@ public class MyApplication extends Application {
         }
     }
 
-    public static int getAddmobCount() {
+    public static int getAdMobCount() {
         return prefs().getInt("addmobCount", 0);
     }
 
-    public static void saveAddmobCount(int count) {
+    public static void saveAdMobCount(int count) {
         prefs().edit().putInt("addmobCount", count).apply();
     }
 
-    public static boolean getAddsFlag() {
+    public static boolean getAdsFlag() {
         return prefs().getBoolean("addsFlag", false);
     }
 
