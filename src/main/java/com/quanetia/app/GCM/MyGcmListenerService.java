@@ -40,8 +40,8 @@ public class MyGcmListenerService extends GcmListenerService {
                 // The payload is nested twice: the "data" extra holds JSON whose own "data" field
                 // is a JSON string, which is parsed again into jo. On a parse failure nothing is
                 // stored, but routing below still runs with an empty message.
-                JSONObject data2 = new JSONObject(data.getString("data"));
-                JSONObject jo = new JSONObject(data2.getString("data"));
+                JSONObject dataJson = new JSONObject(data.getString("data"));
+                JSONObject jo = new JSONObject(dataJson.getString("data"));
 
                 if(jo.has("push_type")){
 
@@ -119,8 +119,7 @@ public class MyGcmListenerService extends GcmListenerService {
         boolean isActivityFound = false;
 
         if (activityName
-                .equalsIgnoreCase(getApplicationContext().getPackageName()
-                        .toString())) {
+                .equalsIgnoreCase(getApplicationContext().getPackageName())) {
             isActivityFound = true;
         }
 
